@@ -110,17 +110,18 @@ public class MainActivityTest {
 
 	@Test
 	public void drawerOpensAboutUsAndContactUs() {
-		Object[][] screens = {{4, AboutUs.class, R.string.about_us}, {5, ContactUs.class, R.string.contact_us}};
-		for (Object[] screen : screens) {
-			chooseInDrawer((Integer) screen[0]);
-			Intent intent = shadowOf(activity).getNextStartedActivity();
-			assertEquals(((Class<?>) screen[1]).getName(), intent.getComponent().getClassName());
-			@SuppressWarnings("unchecked")
-			Activity shown = Robolectric.buildActivity((Class<Activity>) screen[1], intent).setup().get();
-			ViewGroup content = shown.findViewById(android.R.id.content);
-			TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-			assertEquals(Html.fromHtml(shown.getString((Integer) screen[2])).toString(), text.getText().toString());
-		}
+		assertDrawerOpens(4, AboutUs.class, R.string.about_us);
+		assertDrawerOpens(5, ContactUs.class, R.string.contact_us);
+	}
+
+	private void assertDrawerOpens(int position, Class<? extends Activity> screen, int html) {
+		chooseInDrawer(position);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
+		ViewGroup content = shown.findViewById(android.R.id.content);
+		TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		assertEquals(Html.fromHtml(shown.getString(html)).toString(), text.getText().toString());
 	}
 
 	@Test
