@@ -55,7 +55,7 @@ final class Host {
 	static void idleUntil(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (done.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
