@@ -122,11 +122,10 @@ public class CheckNews extends Service {
             // An empty string is returned when offline, on a missing "news" key or on a JSON
             // error.
             json_arr = "";
+            jobj = null;
             try {
                 haveInternetConnection = AppStatus.getInstance(getApplicationContext()).isOnline();
                 if (haveInternetConnection) {
-                    // jobj is a service field, so a response from an earlier run can be reused if
-                    // this run is offline.
                     jobj = clientServerInterface.makeHttpRequest(url + "connection_android.php?last_id="+this.last_id, "", "");
                 }
                 if (jobj != null && !jobj.isNull("news")) {

@@ -16,16 +16,22 @@ import android.widget.TextView;
 
 /**
  * Lint is suppressed because the constructor takes arguments; a fragment recreated by the system
- * uses the no-arg path and these fields would be unset.
+ * uses the no-arg constructor and takes the ids back from its arguments.
  */
 @SuppressLint("ValidFragment")
 public class CustomDialogFragment extends DialogFragment {
     Typeface  khmeroscontent;
     private int img_id;
     private int text_id;
+    public CustomDialogFragment() {
+    }
     public CustomDialogFragment(Context context, int img_id, int text_id) {
         this.img_id = img_id;
         this.text_id = text_id;
+        Bundle args = new Bundle();
+        args.putInt("img_id", img_id);
+        args.putInt("text_id", text_id);
+        setArguments(args);
         String fontPath = "fonts/KhmerOScontent.ttf";
         // The font is loaded when the fragment is built, so the context must be usable then.
         khmeroscontent = Typeface.createFromAsset(context.getAssets(), fontPath);
@@ -34,6 +40,12 @@ public class CustomDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must contain imgLogo and text_logo or the calls below get null views.
         View view = inflater.inflate(R.layout.activity_fullscreen, container);
+        if (khmeroscontent == null) {
+            // recreated by the system
+            img_id = getArguments().getInt("img_id");
+            text_id = getArguments().getInt("text_id");
+            khmeroscontent = Typeface.createFromAsset(getActivity().getAssets(), "fonts/KhmerOScontent.ttf");
+        }
         ImageView img = (ImageView) view.findViewById(R.id.imgLogo);
         TextView text = (TextView) view.findViewById(R.id.text_logo);
         text.setTypeface(khmeroscontent);
@@ -53,8 +65,8 @@ public class CustomDialogFragment extends DialogFragment {
         Runnable r=new Runnable() {
             @Override
             public void run() {
-                // Runs even if the user already closed the dialog or the activity has gone.
-                CustomDialogFragment.this.dismiss();
+                // Allowed after the user has left the activity and its state is saved.
+                CustomDialogFragment.this.dismissAllowingStateLoss();
             }
         };
         // close the dialog automatically after five seconds

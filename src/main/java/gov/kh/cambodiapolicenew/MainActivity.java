@@ -201,8 +201,10 @@ public class MainActivity extends Activity {
 						haveInternetConnection = AppStatus.getInstance(getApplicationContext()).isOnline();
 							if (haveInternetConnection) 
 								new RetreiveData(0,Last_date,0).execute(); 
-								else 
+								else {
 									CheckInternetConnection();
+									mSwipeRefreshLayout.setRefreshing(false);
+								}
 					}
 
 					private void refreshContent() {
@@ -234,7 +236,7 @@ public class MainActivity extends Activity {
 	    FragmentManager fragmentManager = getFragmentManager();
 	    CustomDialogFragment newFragment = new CustomDialogFragment(getApplicationContext(), img, text);
 	    newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullscreenTheme);
-        newFragment.show(fragmentManager, "dialog");
+        fragmentManager.beginTransaction().add(newFragment, "dialog").commitAllowingStateLoss();
 	}
 	
 	public void CheckInternetConnection() {
@@ -408,13 +410,13 @@ protected void onPause() {
 		@Override
 		protected String doInBackground(String... arg0) {
 			String cate = (cat_id + "");
-			json_arr = "";
+			json_arr = null;
 			json_arr1 = "";
 			try {
 				jobj = clientServerInterface.makeHttpRequest(url
 						+ "connection_android.php?n_id=" + n_id, cate, last_date);
 
-				if (!jobj.isNull("news"))
+				if (jobj != null && !jobj.isNull("news"))
 					json_arr = jobj.getString("news");
 
 			} catch (JSONException e) {
@@ -452,7 +454,7 @@ protected void onPause() {
 									.getInstance(getApplicationContext())
 									.isOnline();
 							if (haveInternetConnection)
-								new RetreiveData(0, "", n_id).execute();
+								new RetreiveData(cat_id, "", n_id).execute();
 							else
 								CheckInternetConnection();
 							loading.dismiss();
@@ -463,7 +465,7 @@ protected void onPause() {
 				
 				try {
 					JSONArray jArr = new JSONArray(news);
-					int j = 0;
+					int j = 0, top = 0;
 					if(jArr.length() > 0) {
 						JSONObject obj1 = jArr.getJSONObject(0);
 						adv_str = obj1.getString("adv");
@@ -475,15 +477,15 @@ protected void onPause() {
 						obj = jArr.getJSONObject(i);
 						if(j%5==0) {
 							if(adv_url.length > k) {
-								layoutmain.addView(ShowRow_Ads(adv_url[k]));
+								layoutmain.addView(ShowRow_Ads(adv_url[k]), refreshed == "" ? -1 : top++);
 								k++;
 							}else 
-								layoutmain.addView(ShowRow_Ads(""));}
+								layoutmain.addView(ShowRow_Ads(""), refreshed == "" ? -1 : top++);}
 						
 						if(refreshed == "") {
 							layoutmain.addView(ShowRow(obj, adv_url));
 						} else {
-							layoutmain.addView(ShowRow(obj, adv_url), 0);
+							layoutmain.addView(ShowRow(obj, adv_url), top++);
 						}
 						
 							if(i == 0 && n_id == 0) {
@@ -498,13 +500,16 @@ protected void onPause() {
 						j++;
 					}
 					
-					if(n_id != 0) {
-						layoutmain.removeView(findViewById(100));
-						layoutmain.removeView(findViewById(101));
+					// news newer than the top one keeps the button that loads what is under the list
+					if(last_date == "") {
+						if(n_id != 0) {
+							layoutmain.removeView(findViewById(100));
+							layoutmain.removeView(findViewById(101));
+						}
+						layoutmain.addView(load_more);
+						layoutmain.addView(footer);
 					}
 					refreshed = "";
-					layoutmain.addView(load_more);
-					layoutmain.addView(footer);
 				} catch (JSONException e) {
 				}
 				
@@ -732,13 +737,15 @@ protected void onPause() {
 			try {
 				InputStream in = new URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 			}
 			return mIcon11;
 		}
 
 		protected void onPostExecute(Bitmap result) {
-			bmImage.setImageBitmap(result);
+			if (result != null)
+				bmImage.setImageBitmap(result);
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
@@ -95,6 +96,10 @@ public class MainActivityTest {
 		assertFalse(logo.isShowing());
 		Host.idleFor((5000));
 		assertFalse(slogan.isShowing());
+		// the user leaves, or turns the screen, while the splash shows
+		Robolectric.buildActivity(MainActivity.class).setup().pause().saveInstanceState(new Bundle()).stop();
+		Robolectric.buildActivity(MainActivity.class).setup().recreate();
+		Host.idleFor(10000);
 	}
 
 	@Test
@@ -131,23 +136,32 @@ public class MainActivityTest {
 		Host.idle();
 		assertEquals("Police donate blood / 2015-06-25 | National News", Host.rows(activity).get(1));
 		assertEquals(10, newsRows(Host.rows(activity)));
+		activity.url = "http://www.police.gov.kh/missing/"; // the server fails
+		shadowOf(activity).clickMenuItem(R.id.refresh);
+		Host.idle();
+		assertEquals("Lost Internet Connetion.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** What the layout does when the user's swipe ends: it spins and calls its listener. */
+	private SwipeRefreshLayout swipeDown() throws Exception {
+		SwipeRefreshLayout swipe = activity.findViewById(R.id.activity_main_swipe_refresh_layout);
+		swipe.setRefreshing(true);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		Host.idle();
+		return swipe;
 	}
 
 	@Test
 	public void swipeDownAddsNewerNewsOnTopAndStopsTheSpinner() throws Exception {
 		chooseInDrawer(2); // the newest Traffic news is 23; 24 and 25 are newer
-		SwipeRefreshLayout swipe = activity.findViewById(R.id.activity_main_swipe_refresh_layout);
-		swipe.setRefreshing(true);
-		// what the layout calls when the user's swipe ends
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-		Host.idle();
+		SwipeRefreshLayout swipe = swipeDown();
 		List<String> rows = Host.rows(activity);
-		assertEquals(Arrays.asList("Weapons handed in / 2015-06-24 | Crime",
-				"Police donate blood / 2015-06-25 | National News", "[ad]"), rows.subList(0, 3));
+		assertEquals(Arrays.asList("[ad]", "Police donate blood / 2015-06-25 | National News",
+				"Weapons handed in / 2015-06-24 | Crime", "[ad]"), rows.subList(0, 4));
 		assertEquals(10, newsRows(rows));
-		assertEquals(FOOTER, rows.get(rows.size() - 1));
+		assertEquals(Arrays.asList("[Load More Data]", FOOTER), rows.subList(rows.size() - 2, rows.size()));
 		assertFalse(swipe.isRefreshing());
 	}
 
@@ -163,10 +177,16 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("Police graduation ceremony / 2015-06-16 | National News", "[ad]",
 				"Illegal logging seized / 2015-06-15 | Crime"), rows.subList(11, 14));
 		assertEquals(Arrays.asList("[Load More Data]", FOOTER), rows.subList(rows.size() - 2, rows.size()));
+		// within a category, only that category's older news
+		chooseInDrawer(2);
+		activity.findViewById(101).performClick();
+		Host.idleFor(3000);
+		assertEquals(8, newsRows(Host.rows(activity)));
+		assertTrue(Host.rows(activity).stream().filter(row -> row.contains(" | ")).allMatch(row -> row.endsWith("| Traffic")));
 	}
 
 	@Test
-	public void withoutNetworkTheNoInternetPanelShows() {
+	public void withoutNetworkTheNoInternetPanelShows() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -175,6 +195,7 @@ public class MainActivityTest {
 		assertEquals(panel, Host.rows(activity));
 		chooseInDrawer(1);
 		assertEquals(panel, Host.rows(activity));
+		assertFalse(swipeDown().isRefreshing());
 		assertEquals(panel, Host.rows(Host.launch(null)));
 	}
 
