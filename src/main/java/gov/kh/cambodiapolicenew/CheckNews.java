@@ -55,10 +55,10 @@ public class CheckNews extends Service {
         Uri alarmSound = Uri.parse("android.resource://" + getPackageName() +"/"+R.raw.notification_sound);
         long time= new Date().getTime();
         String tmpStr=String.valueOf(time);
-        // Despite the name this keeps the last five digits of the millisecond clock, e.g.
-        // 1712345678901 gives 78901, so ids repeat about every 100 seconds.
-        String last4Str = tmpStr.substring(tmpStr.length() - 5);
-        int notificationId =Integer.valueOf(last4Str);
+        // The last five digits of the millisecond clock, e.g. 1712345678901 gives 78901, so ids
+        // repeat about every 100 seconds.
+        String last5Str = tmpStr.substring(tmpStr.length() - 5);
+        int notificationId =Integer.valueOf(last5Str);
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("NotificationMessage", "update");
 

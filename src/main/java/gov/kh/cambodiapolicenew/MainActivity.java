@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 	private ListView mDrawerList;
 	private ActionBarDrawerToggle mDrawerToggle;
 	private CharSequence mDrawerTitle;
-	private String[] mPlanetTitles;
+	private String[] mMenuTitles;
 	private ArrayList<String> menu_left;
 	private CharSequence mTitle;
 	private boolean haveInternetConnection;
@@ -108,8 +108,8 @@ public class MainActivity extends Activity {
 		khmeroscontent = Typeface.createFromAsset(getAssets(), fontPath);
 
 		mTitle = mDrawerTitle = getTitle();
-		mPlanetTitles = getResources().getStringArray(R.array.menu_array);
-		menu_left = new ArrayList<String>(Arrays.asList(mPlanetTitles));
+		mMenuTitles = getResources().getStringArray(R.array.menu_array);
+		menu_left = new ArrayList<String>(Arrays.asList(mMenuTitles));
 		Cat_id = getResources().getIntArray(R.array.menu_cate);
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -336,10 +336,10 @@ protected void onPause() {
 				long id) {
 
 			Toast tst = Toast.makeText(getApplicationContext(),
-					mPlanetTitles[position], Toast.LENGTH_LONG);
+					mMenuTitles[position], Toast.LENGTH_LONG);
 			tst.show();
 			mDrawerList.setItemChecked(position, true);
-			setTitle(mPlanetTitles[position]);
+			setTitle(mMenuTitles[position]);
 			int cat_id = Cat_id[position];
 			if(cat_id == 99) {
 				Intent abus = new Intent(MainActivity.this, AboutUs.class);
