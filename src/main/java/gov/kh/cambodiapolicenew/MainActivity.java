@@ -127,14 +127,14 @@ public class MainActivity extends Activity {
 		myPd_ring = new ProgressBar(this, null,
 				android.R.attr.progressBarStyleLargeInverse);
 		new_layout.addView(myPd_ring);
-		LinearLayout.LayoutParams paramsss = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		new_layout.setLayoutParams(paramsss);
+		new_layout.setLayoutParams(params);
 		new_layout.setGravity(Gravity.CENTER);
 
 		no_internet = new LinearLayout(this);
-		no_internet.setLayoutParams(paramsss);
+		no_internet.setLayoutParams(params);
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
@@ -733,14 +733,14 @@ protected void onPause() {
 
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap bitmap = null;
 			try {
 				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 			}
-			return mIcon11;
+			return bitmap;
 		}
 
 		protected void onPostExecute(Bitmap result) {
