@@ -102,18 +102,16 @@ public class CheckNews extends Service {
         }
     }
     protected class LoadDataNewNotification extends AsyncTask<String, String, String> {
-        private AsyncTask<String, String, String> updateTask1 = null;
         String last_id;
         public LoadDataNewNotification(String last_id) {
             this.last_id = last_id;
         }
         @Override
         protected void onPreExecute() {
-            // Keeps a reference to this task so it can cancel itself before running when offline.
-            updateTask1 = this;
+            // The task cancels itself before running when offline.
             haveInternetConnection = AppStatus.getInstance(getApplicationContext()).isOnline();
             if (!haveInternetConnection) {
-                updateTask1.cancel(true);
+                cancel(true);
             }
         }
 

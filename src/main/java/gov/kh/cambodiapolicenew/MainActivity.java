@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 	public final static String EXTRA_NID = "";
 	LinearLayout layoutmain;
 	SharedPreferences settings ;
-	String json_arr, json_arr1, adv_str;
+	String json_arr, adv_str;
 	Typeface khmeroscontent;
 	ClientServerInterface clientServerInterface = new ClientServerInterface();
 	int width, height, n_id;
@@ -380,7 +380,6 @@ protected void onPause() {
 	}
 
 	class RetreiveData extends AsyncTask<String, String, String> {
-		private AsyncTask<String, String, String> updateTask = null;
 		int cat_id, n_id;
 		String last_date;
 
@@ -394,7 +393,6 @@ protected void onPause() {
 
 		@Override
 		protected void onPreExecute() {
-			updateTask = this;
 			if(last_date == "" && n_id == 0) {
 				layoutmain.addView(new_layout, LayoutParams.MATCH_PARENT, (height-80));
 				new_layout.setVisibility(View.VISIBLE);
@@ -402,7 +400,7 @@ protected void onPause() {
 
 	        haveInternetConnection = AppStatus.getInstance(getApplicationContext()).isOnline();
 			if (!haveInternetConnection) {
-				updateTask.cancel(true);
+				cancel(true);
 				CheckInternetConnection();
 			}
 		}
@@ -411,7 +409,6 @@ protected void onPause() {
 		protected String doInBackground(String... arg0) {
 			String cate = (cat_id + "");
 			json_arr = null;
-			json_arr1 = "";
 			try {
 				jobj = clientServerInterface.makeHttpRequest(url
 						+ "connection_android.php?n_id=" + n_id, cate, last_date);
